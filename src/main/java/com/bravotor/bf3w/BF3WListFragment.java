@@ -34,6 +34,8 @@ public class BF3WListFragment extends Fragment {
 		// Never cleared. When present, onStart always uses its saved type, even after the spinner
 		// has changed.
 		savedInstanceBundle = savedInstanceState;
+		if(savedInstanceState != null)
+			typeSelectionString = savedInstanceState.getString(SAVED_INSTANCE_KEY_TYPE);
 	}
 	
 	String typeSelectionString = null;
@@ -102,6 +104,10 @@ public class BF3WListFragment extends Fragment {
 		if(weaponLV != null && weaponSpinner != null){
 			weaponLV.setAdapter(arrayAdapter);
 			weaponSpinner.setAdapter(spinnerAdapter);
+			// A new adapter selects the first type; keep the chosen one, which the spinner then
+			// reports on its layout.
+			if(typeSelectionString != null)
+				weaponSpinner.setSelection(spinnerAdapter.getPosition(typeSelectionString));
 		}
 	}
 	
