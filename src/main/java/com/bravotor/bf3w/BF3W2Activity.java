@@ -2,6 +2,7 @@ package com.bravotor.bf3w;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -31,10 +32,10 @@ public class BF3W2Activity extends FragmentActivity implements BF3WCallbackInter
     @Override
     protected void onStart()
     {
-        // details_fl exists only in the two-pane layout. The null check on df keeps a details
-        // fragment the system has already restored from being replaced.
+        // details_fl exists only in the two-pane layout. The null check on df keeps a details or
+        // comparison fragment that is already there from being replaced.
         View detailsFrame = findViewById(R.id.details_fl);
-        BF3WDetailsFragment df = (BF3WDetailsFragment)getSupportFragmentManager().findFragmentById(R.id.details_fl);
+        Fragment df = getSupportFragmentManager().findFragmentById(R.id.details_fl);
         if ((df == null)&&(detailsFrame != null)) // if user has orientation other than landscape, there is no FrameLayout for DetailsFragment
         {
             // Add details fragment and put it to the right

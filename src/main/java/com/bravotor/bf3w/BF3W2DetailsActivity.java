@@ -73,6 +73,8 @@ public class BF3W2DetailsActivity extends FragmentActivity implements BF3WCallba
     @Override
     public void onCompareItemSelected(String selection) 
     {
+        // Close the dialog
+        ((CompareDialogFragment)getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
         // Prepare an Intent with both weapon names and launch comparison activity
         Intent i = new Intent(this, BF3W2CompareActivity.class);
         Bundle extras = new Bundle();
