@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -60,11 +59,7 @@ public class CompareTest {
         Intent intent = new Intent().putExtra("weapon_name", "M4A1");
         BF3W2DetailsActivity details = Robolectric.buildActivity(BF3W2DetailsActivity.class, intent).setup().get();
         ListView weapons = openCompareDialog(details, details.getWindow().getDecorView());
-        ArrayList<String> listed = new ArrayList<String>();
-        for (int i = 0; i < weapons.getAdapter().getCount(); i++) {
-            listed.add((String) weapons.getAdapter().getItem(i));
-        }
-        assertEquals(Arrays.asList("M4A1", "AKS-74u", "G36C", "SCAR-H"), listed);
+        assertEquals(Arrays.asList("M4A1", "AKS-74u", "G36C", "SCAR-H"), WeaponListTest.listed(weapons));
 
         pick(details, weapons, 3);
         Intent started = shadowOf(details).getNextStartedActivity();

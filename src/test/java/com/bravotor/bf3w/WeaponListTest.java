@@ -23,8 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class WeaponListTest {
 
-    static ArrayList<String> listed(BF3W2Activity activity) {
-        ListView list = (ListView) activity.findViewById(R.id.weapons_list);
+    static ArrayList<String> listed(ListView list) {
         ArrayList<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             names.add((String) list.getAdapter().getItem(i));
@@ -42,16 +41,16 @@ public class WeaponListTest {
         BF3W2Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Assault Rifles", shownType(activity));
-        assertEquals(Arrays.asList("M16A3", "AK-74M", "M416", "F2000"), listed(activity));
+        assertEquals(Arrays.asList("M16A3", "AK-74M", "M416", "F2000"), listed((ListView) activity.findViewById(R.id.weapons_list)));
 
         ((Spinner) activity.findViewById(R.id.weapons_spinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("M40A5", "SV98", "L96", "M98B"), listed(activity));
+        assertEquals(Arrays.asList("M40A5", "SV98", "L96", "M98B"), listed((ListView) activity.findViewById(R.id.weapons_list)));
 
         activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sniper Rifles", shownType(activity));
-        assertEquals(Arrays.asList("M40A5", "SV98", "L96", "M98B"), listed(activity));
+        assertEquals(Arrays.asList("M40A5", "SV98", "L96", "M98B"), listed((ListView) activity.findViewById(R.id.weapons_list)));
     }
 
     @Test
