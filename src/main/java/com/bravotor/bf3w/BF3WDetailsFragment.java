@@ -94,12 +94,15 @@ public class BF3WDetailsFragment extends Fragment {
 		super.onStart();
 		AdRequest adRequest = new AdRequest();
         adRequest.addTestDevice(AdRequest.TEST_EMULATOR);
-        adView = new AdView(getActivity(), AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
         // All views are looked up here, not in onCreateView. Until the first onStart they are
         // null, so setWeaponData cannot run before it.
         LinearLayout adLayout = (LinearLayout)getView().findViewById(R.id.ad_ll);
-		adLayout.addView(adView);
-		adView.loadAd(adRequest);
+		// onStart runs again each time the screen is reopened; the view keeps its first ad.
+		if(adLayout.getChildCount() == 0) {
+			adView = new AdView(getActivity(), AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
+			adLayout.addView(adView);
+			adView.loadAd(adRequest);
+		}
 		
 		seekbar = (SeekBar) getView().findViewById(R.id.details_distance_seekbar);
 		seekbar.setOnSeekBarChangeListener(onSeekBarChange);

@@ -31,8 +31,7 @@ public class BF3WListFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		// Never cleared. When present, onStart always uses its saved type, even after the spinner
-		// has changed.
+		// Used by the next onStart only, which then clears it so a later change of type holds.
 		savedInstanceBundle = savedInstanceState;
 		if(savedInstanceState != null)
 			typeSelectionString = savedInstanceState.getString(SAVED_INSTANCE_KEY_TYPE);
@@ -81,6 +80,7 @@ public class BF3WListFragment extends Fragment {
 		mCallbackListener.onListFragmentStart();
 		if(savedInstanceBundle != null) {
 			mCallbackListener.onWeaponTypeSelected(savedInstanceBundle.getString(SAVED_INSTANCE_KEY_TYPE));
+			savedInstanceBundle = null;
 		}
 		else if(typeSelectionString != null)
 			mCallbackListener.onWeaponTypeSelected(typeSelectionString);

@@ -46,7 +46,14 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 			}		
 		} catch (IOException e) {
 			e.printStackTrace();
-		}	
+		} finally {
+			// Closing the reader closes the raw resource stream under it.
+			try {
+				br.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 	@Override
@@ -73,6 +80,12 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 				}		
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				try {
+					br.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}

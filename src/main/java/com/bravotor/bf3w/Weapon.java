@@ -68,9 +68,8 @@ public class Weapon {
 		}
 		cur.close();
 		dbHelper.close();
-		// A value with no ';' yields a single entry, which leaves attachments null. Callers of
-		// getAttachments must handle null.
-		if (tAttachments != null && tAttachments.length > 1) {
+		// An empty value leaves attachments null. Callers of getAttachments must handle null.
+		if (tAttachments != null && tAttachments.length > 0 && tAttachments[0].length() > 0) {
 			attachments = new ArrayList<Attachment>();
 			for (int i = 0; i < tAttachments.length; i++) {
 				// Kills are looked up by list position, not by attachment id, so the order in

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -68,6 +69,14 @@ public class WeaponDetailsTest {
     }
 
     @Test
+    public void leavingAndReopeningDetailsKeepsOneAd() {
+        Intent intent = new Intent().putExtra("weapon_name", "M416");
+        ActivityController<BF3W2DetailsActivity> controller = Robolectric.buildActivity(BF3W2DetailsActivity.class, intent).setup();
+        controller.pause().stop().restart().start().resume();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.ad_ll)).getChildCount());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void tapInLandscapeFillsTheDetailsPane() {
         BF3W2Activity main = tapWeapon(1).get();
@@ -115,8 +124,8 @@ public class WeaponDetailsTest {
     }
 
     @Test
-    public void weaponWithASingleAttachmentIdShowsNoAttachmentSection() {
-        // SV98 lists the one attachment id 11.
+    public void weaponWithNoAttachmentIdsShowsNoAttachmentSection() {
+        // SV98 lists no attachment ids.
         Intent intent = new Intent().putExtra("weapon_name", "SV98");
         View root = Robolectric.buildActivity(BF3W2DetailsActivity.class, intent).setup().get().getWindow().getDecorView();
         assertEquals("SV98", text(root, R.id.details_weapon_name));
