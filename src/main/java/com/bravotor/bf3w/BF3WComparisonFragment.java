@@ -102,12 +102,12 @@ public class BF3WComparisonFragment extends Fragment
         this.weapon2 = w2;
         weaponNameTV1.setText(w1.getName());
         weaponNameTV2.setText(w2.getName());
-        weaponSpeedTV1.setText("Speed: " + w1.getSpeedString());
-        weaponSpeedTV2.setText("Speed: " + w2.getSpeedString());
-        weaponMagTV1.setText("Mag: " + w1.getMagString());
-        weaponMagTV2.setText("Mag: " + w2.getMagString());
-        weaponRPMTV1.setText("RPM: " +w1.getRpmString());
-        weaponRPMTV2.setText("RPM: " + w2.getRpmString());
+        weaponSpeedTV1.setText(Weapon.WEAPON_SPEED_PREFIX + w1.getSpeedString());
+        weaponSpeedTV2.setText(Weapon.WEAPON_SPEED_PREFIX + w2.getSpeedString());
+        weaponMagTV1.setText(Weapon.WEAPON_MAG_PREFIX + w1.getMagString());
+        weaponMagTV2.setText(Weapon.WEAPON_MAG_PREFIX + w2.getMagString());
+        weaponRPMTV1.setText(Weapon.WEAPON_RPM_PREFIX + w1.getRpmString());
+        weaponRPMTV2.setText(Weapon.WEAPON_RPM_PREFIX + w2.getRpmString());
         weaponIV1.setImageBitmap(w1.getWeaponimage());
         weaponIV2.setImageBitmap(w2.getWeaponimage());
         // Set seekbar max value according to longest weapon
@@ -150,12 +150,12 @@ public class BF3WComparisonFragment extends Fragment
     
     private void setDamageTVs(int body1, int body2)
     {
-        damageTV1.setText("Body damage: " + Integer.toString(body1));
-        damageTV2.setText("Body damage: " + Integer.toString(body2));
+        damageTV1.setText(Weapon.WEAPON_BODY_DAMAGE_PREFIX + Integer.toString(body1));
+        damageTV2.setText(Weapon.WEAPON_BODY_DAMAGE_PREFIX + Integer.toString(body2));
         // Headshot damage is shown as exactly twice body damage. For example, 25 body gives 50
         // headshot.
-        damageHsTV1.setText("Headshot damage: " + Integer.toString(body1*2));
-        damageHsTV2.setText("Headshot damage: " + Integer.toString(body2*2));
+        damageHsTV1.setText(Weapon.WEAPON_HEADSHOT_DAMAGE_PREFIX + Integer.toString(body1*2));
+        damageHsTV2.setText(Weapon.WEAPON_HEADSHOT_DAMAGE_PREFIX + Integer.toString(body2*2));
         // Colorize
         if (body1 - body2 > 0)
         {
