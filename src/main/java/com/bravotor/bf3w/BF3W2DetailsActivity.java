@@ -27,12 +27,12 @@ public class BF3W2DetailsActivity extends FragmentActivity implements BF3WCallba
         Bundle extras = getIntent().getExtras();
         if (extras != null) 
         {
-            String un = extras.getString("weapon_name");
-            this.setTitle(un + " - BF3 Weapon Stats");
+            String weaponName = extras.getString("weapon_name");
+            this.setTitle(weaponName + " - BF3 Weapon Stats");
             fragment = (BF3WDetailsFragment)getSupportFragmentManager().findFragmentById(R.id.details_activity_fragment);
             // The weapon is built before super.onStart starts the fragment, so it is ready when
             // onDetailsFragmentStart asks for it.
-            weapon = new Weapon(un, this);
+            weapon = new Weapon(weaponName, this);
         }
         super.onStart();
     }
