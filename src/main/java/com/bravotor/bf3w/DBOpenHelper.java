@@ -30,7 +30,6 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	
 	@Override
 	public void onCreate(SQLiteDatabase db){
-		StringBuilder sqlb = new StringBuilder();
 		// Each line of the raw resource is one SQL statement
 		InputStream is = mContext.getResources().openRawResource(R.raw.bfdbam);
 		InputStreamReader ir = new InputStreamReader(is);
@@ -40,7 +39,6 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		try {
 			// Each line runs alone, so a statement split across lines would fail.
 			while((line = br.readLine()) != null) {
-				sqlb.append(line);
 				Log.d("SQL onCreate query", line);
 				db.execSQL(line);
 			}		
@@ -66,7 +64,6 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 			db.execSQL("DROP TABLE IF EXISTS " + WEAPONS_TABLE);
 			db.execSQL("DROP TABLE IF EXISTS " + ATTACHMENTS_TABLE);
 			
-			StringBuilder sqlb = new StringBuilder();
 			InputStream is = mContext.getResources().openRawResource(R.raw.bfdbam);
 			InputStreamReader ir = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(ir);
@@ -74,7 +71,6 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 			String line;
 			try {
 				while((line = br.readLine()) != null) {
-					sqlb.append(line);
 					Log.d("SQL onUpgrade query", line);
 					db.execSQL(line);
 				}		
