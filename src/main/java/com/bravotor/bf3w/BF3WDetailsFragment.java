@@ -221,7 +221,7 @@ public class BF3WDetailsFragment extends Fragment {
 	
 	View.OnClickListener onCompareClick = new View.OnClickListener(){
 		public void onClick(View v) {
-			((BF3WCallbackInterface) getActivity()).onCompareClick(currentWeapon.getType());
+			mCallbackListener.onCompareClick(currentWeapon.getType());
 		}
 	};
 	

@@ -146,10 +146,10 @@ public class Weapon {
 			// Example: values 25 to 14 over 8m to 50m. At 29m the rate is 11/42, the distance in
 			// is 21, and 25 - 5.5 = 19.5.
 			float droprate = (float) (dropValueStart - dropValueEnd)
-					/ (float) (dropDistanceEnd - dropDistanceStart);
-			float currDist = (float) (distance - dropDistanceStart);
+					/ (dropDistanceEnd - dropDistanceStart);
+			float currDist = distance - dropDistanceStart;
 			// The int cast truncates toward zero, so 19.5 becomes 19.
-			result = (int) ((float) dropValueStart - currDist * droprate);
+			result = (int) (dropValueStart - currDist * droprate);
 		}
 		return result;
 	}
