@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 5 and 6: pick a weapon of the same type, then see the two side by side. */
+/** Pick a weapon of the same type, then see the two side by side. */
 @RunWith(RobolectricTestRunner.class)
 public class CompareTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Jobs 2, 3 and 4: a tapped weapon's stats, its damage by distance and its attachments. */
+/** A tapped weapon's stats, its damage by distance and its attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponDetailsTest {
 

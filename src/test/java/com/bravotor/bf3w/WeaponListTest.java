@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 7: the main screen lists the weapons of a type, read from the database. */
+/** The main screen lists the weapons of a type, read from the database. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponListTest {
 
